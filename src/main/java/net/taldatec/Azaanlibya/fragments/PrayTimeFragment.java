@@ -254,6 +254,11 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSequenceCanceled(TapTarget lastTarget) {
                 }
+
+                // TapTargetView 1.13 asks for each step too; only the finish matters here.
+                @Override
+                public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+                }
             });
             sequence.start();
         }

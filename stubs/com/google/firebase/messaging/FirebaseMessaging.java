@@ -22,6 +22,11 @@ public final class FirebaseMessaging {
         return instance;
     }
 
+    public void subscribeToTopic(String topic) {
+        topics.add(topic);
+        Log.i(TAG, "subscribeToTopic " + topic);
+    }
+
     public void unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         Log.i(TAG, "unsubscribeFromTopic " + topic);

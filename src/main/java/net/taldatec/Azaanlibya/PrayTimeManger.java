@@ -44,11 +44,11 @@ public class PrayTimeManger {
             Calendar calendar = Calendar
                     .getInstance();
             calendar.set(Calendar.DATE, day);
-            calendar.set(Calendar.MONTH, month + 1);
+            calendar.set(Calendar.MONTH, month);
             PrayTime prayers = new PrayTime();
             prayers.setCalcMethod(prayers.Egypt);
             prayers.setAsrJuristic(prayers.Shafii);
-            offSets(month, prayers);
+            offSets(month + 1, prayers);
             PrayTimes = prayers.getPrayerTimes(calendar,
                     latitude, longitude);
             // Order matters: after the first removal the list has shifted left, so remove(4) drops
@@ -171,11 +171,11 @@ public class PrayTimeManger {
             Calendar calendar = Calendar
                     .getInstance();
             calendar.set(Calendar.DATE, day);
-            calendar.set(Calendar.MONTH, month + 1);
+            calendar.set(Calendar.MONTH, month);
             PrayTime prayers = new PrayTime();
             prayers.setCalcMethod(prayers.Egypt);
             prayers.setAsrJuristic(prayers.Shafii);
-            offSets(month, prayers);
+            offSets(month + 1, prayers);
             return prayers.getPrayerTimes(calendar,
                     latitude, longitude).get(1).toString();
         }

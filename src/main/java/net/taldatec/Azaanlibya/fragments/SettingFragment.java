@@ -107,6 +107,8 @@ public class SettingFragment extends Fragment {
                                                                             AppPreferences.getCityNumber(getContext()) + 1,
                                                                             getContext()).nameFCM);
                                                 }
+                                                FirebaseMessaging.getInstance().subscribeToTopic(
+                                                        CitiesDatabase.getCityInfo(which + 1, getContext()).nameFCM);
                                                 Log.e(TAG, "onSelection: " + which);
                                                 // From here on getCityNumber returns the new choice.
                                                 AppPreferences.setCityNumber(which, getContext());

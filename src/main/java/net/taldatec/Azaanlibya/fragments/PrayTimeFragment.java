@@ -190,9 +190,9 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                 year = bundle.getInt("year");
                 day = bundle.getInt("dayOfMonth");
                 if (dd == day && mm - 1 == month) {
-                    updateRemainingTime();
-                    going = true;
+                    // Redraws today's date, times and next prayer, and restarts the minute ticker.
                     dateSelected = false;
+                    onResume();
                 } else {
                     // Clearing going stops the minute ticker after its current sleep, so it does
                     // not redraw over the picked date's times.

@@ -9,8 +9,12 @@ import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -19,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.taldatec.Azaanlibya.activities.MainActivity;
+import net.taldatec.Azaanlibya.modle.CitiesDatabase;
+import net.taldatec.Azaanlibya.modle.City;
+import net.taldatec.Azaanlibya.util.PrayTime;
+import net.taldatec.Azaanlibya.util.TimeHelper;
 
 /**
  * What the tests share: the app started as the launcher starts it, the main looper, and a local
@@ -26,6 +34,11 @@ import net.taldatec.Azaanlibya.activities.MainActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /**
+     * The page's six time rows: Fajr, sunrise, Dhuhr, Asr, Maghrib, Isha.
+     */
+    protected static final int[] TIMES = {R.id.fajrTime, R.id.sherookTime, R.id.duhrTime, R.id.asrTime,
+            R.id.magribTime, R.id.ishaTime};
     private final TimeZone zone = TimeZone.getDefault();
     protected final Application app = RuntimeEnvironment.getApplication();
 
@@ -56,6 +69,42 @@ public abstract class AppTest {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Idles the main looper until what the app's background tickers post has made the condition true.
+     */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+    }
+
+    /**
+     * The six rows as the page shows them for a computed city, from util.PrayTime with the given tuning;
+     * the sunset stands for Maghrib, as PrayTimeManger keeps it.
+     */
+    protected List<String> computedRows(int cityId, Calendar day, int[] tune) {
+        PrayTime prayTime = new PrayTime();
+        prayTime.setCalcMethod(prayTime.Egypt);
+        prayTime.setAsrJuristic(prayTime.Shafii);
+        prayTime.tune(tune);
+        City city = CitiesDatabase.getCityInfo(cityId, app);
+        List<String> times = prayTime.getPrayerTimes(day, city.latitude, city.longitude);
+        List<String> rows = new ArrayList<>();
+        for (int column : new int[]{0, 1, 2, 3, 4, 6}) {
+            rows.add(TimeHelper.convertTo12Hour(times.get(column), app));
+        }
+        return rows;
+    }
+
+    protected static List<String> rows(MainActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (int id : TIMES) {
+            rows.add(text(activity, id));
+        }
+        return rows;
     }
 
     protected static String text(MainActivity activity, int id) {

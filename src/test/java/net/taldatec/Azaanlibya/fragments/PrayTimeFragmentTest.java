@@ -80,11 +80,7 @@ public class PrayTimeFragmentTest extends AppTest {
         setLocalTime(14, 0);
         MainActivity activity = startApp();
 
-        MaterialDialog dialog = openPrayerDialog(activity, R.id.asr_card_view);
-        TextView remaining = dialog.getCustomView().findViewById(R.id.remain_time);
-        waitFor(() -> remaining.getText().length() > 0);
-        String asr = new PrayTimeManger(app).PrayTime(CitiesDatabase.getCityInfo(1, app), PrayTimeManger.Aser);
-        assertEquals(secondsUntil(asr), seconds(remaining.getText().toString()), 2);
+        MaterialDialog dialog = openWithCountdown(activity, R.id.asr_card_view, PrayTimeManger.Aser);
         assertTrue(radio(dialog, R.id.radioButton1).isChecked()); // 2, notification, is the default
         radio(dialog, R.id.radioButton).performClick();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -107,11 +103,7 @@ public class PrayTimeFragmentTest extends AppTest {
         setLocalTime(23, 0);
         MainActivity activity = startApp();
 
-        MaterialDialog dialog = openPrayerDialog(activity, R.id.fajer_card_view);
-        TextView remaining = dialog.getCustomView().findViewById(R.id.remain_time);
-        waitFor(() -> remaining.getText().length() > 0);
-        String fajr = new PrayTimeManger(app).PrayTime(CitiesDatabase.getCityInfo(1, app), PrayTimeManger.Fajer);
-        assertEquals(secondsUntil(fajr), seconds(remaining.getText().toString()), 2);
+        openWithCountdown(activity, R.id.fajer_card_view, PrayTimeManger.Fajer);
     }
 
     @Test
@@ -152,6 +144,19 @@ public class PrayTimeFragmentTest extends AppTest {
         idle(100);
         assertNotSame(before, ShadowDialog.getLatestDialog());
         return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Opens the prayer's dialog and checks that its countdown reads the time left until the prayer
+     * next comes, in Tripoli.
+     */
+    private MaterialDialog openWithCountdown(MainActivity activity, int card, int prayer) throws InterruptedException {
+        MaterialDialog dialog = openPrayerDialog(activity, card);
+        TextView remaining = dialog.getCustomView().findViewById(R.id.remain_time);
+        waitFor(() -> remaining.getText().length() > 0);
+        String time = new PrayTimeManger(app).PrayTime(CitiesDatabase.getCityInfo(1, app), prayer);
+        assertEquals(secondsUntil(time), seconds(remaining.getText().toString()), 2);
+        return dialog;
     }
 
     private static RadioButton radio(MaterialDialog dialog, int id) {

@@ -134,6 +134,7 @@ public class PrayTimeManger {
             prayers.setCalcMethod(prayers.Egypt);
             prayers.setAsrJuristic(prayers.Shafii);
             calendar.setTime(mdate);
+            offSets(calendar.get(Calendar.MONTH) + 1, prayers);
             PrayTimes = prayers.getPrayerTimes(calendar,
                     latitude, longitude);
             PrayTimes.remove(1);
@@ -156,6 +157,7 @@ public class PrayTimeManger {
             prayers.setCalcMethod(prayers.Egypt);
             prayers.setAsrJuristic(prayers.Shafii);
             calendar.setTime(mdate);
+            offSets(calendar.get(Calendar.MONTH) + 1, prayers);
             // Index 1 of the full, unpruned list is the entry that the prayer methods remove.
             return prayers.getPrayerTimes(calendar,
                     latitude, longitude).get(1).toString();

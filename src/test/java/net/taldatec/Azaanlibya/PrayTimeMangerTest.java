@@ -37,7 +37,15 @@ public class PrayTimeMangerTest extends AppTest {
         AppPreferences.setCityNumber(21, app);
         activity = startApp();
         assertEquals("Tarhuna", text(activity, R.id.city_name));
-        assertEquals(computedRows(22, Calendar.getInstance(), new int[7]), rows(activity));
+        // today's view takes this month's offsets, as the same day picked does
+        PrayTimeManger manger = new PrayTimeManger(app);
+        City tarhuna = CitiesDatabase.getCityInfo(22, app);
+        int day = today.get(Calendar.DAY_OF_MONTH), month = today.get(Calendar.MONTH);
+        for (int i = 0; i < TIMES.length; i++) {
+            String time = i == 1 ? manger.PrayTimeSherookForDay(tarhuna, day, month)
+                    : manger.PrayTimeForDay(tarhuna, i == 0 ? i : i - 1, day, month);
+            assertEquals(TimeHelper.convertTo12Hour(time, app), text(activity, TIMES[i]));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.taldatec.Azaanlibya.fragments;
 
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -57,6 +58,7 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
     private RadioButton thirdRadio ;
     private boolean going; // to check if the fragment is in the foreground in order to update remaining time
     private boolean goingForPrayRemainingPrayer; // to check if the dialog is still open to update remaining time for pray
+    private Thread ticker; // the minute ticker started last
     private MaterialDialog dialog;
     private CardView fajer_cardview,dahur_cardview,asr_cardview,
             magrob_cardview,isha_cardview ,sherook_cardview;
@@ -91,19 +93,20 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
         Long endSec = Long.parseLong(sec);
 
         // seconds left in the current minute
-        endSec = Math.abs(endSec - 60);
+        endSec = Math.abs(endSec - 60) % 60;
 
         // Seconds come from the caller's current time, so endSec above is the seconds left in this
-        // minute, and that partial minute is counted here by adding one to nowMin. Example: now
-        // 10:15:20 and endTime "12:30:20" give endSec 40, oldNow 616 and newNow 750, so 134
-        // minutes and the result "02:14:40".
-        Long oldNow = (long)(nowHour * 60 + (nowMin+1));
+        // minute, and that partial minute, if any, is counted here by adding one to nowMin.
+        // Example: now 10:15:20 and endTime "12:30:20" give endSec 40, oldNow 616 and newNow 750,
+        // so 134 minutes and the result "02:14:40".
+        Long oldNow = (long)(nowHour * 60 + (endSec > 0 ? nowMin + 1 : nowMin));
         Long newNow = (endHour * 60 + endMin);
 
         Long minutesLeft = newNow - oldNow;
         // A prayer minute already passed today wraps to the same time tomorrow. Example: now 23:00
-        // and endTime "05:00:xx" give 300 - 1381 = -1081, plus 1440 = 359 minutes. If the prayer
-        // minute equals the current minute, the difference is -1 and wraps to 23:59.
+        // and endTime "05:00:30" give 300 - 1381 = -1081, plus 1440 = 359 minutes. If the prayer
+        // minute equals the current minute, the difference is -1 and wraps to 23:59, or is 0 when
+        // the minute is whole.
         if (minutesLeft < 0) {
             minutesLeft += 24 * 60;
         }
@@ -322,6 +325,12 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                                 goingForPrayRemainingPrayer = false;
                             }
                         })
+                        .cancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                goingForPrayRemainingPrayer = false;
+                            }
+                        })
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -352,7 +361,8 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                 final int finalPrayNumber = prayNumber;
                 // Ticks once a second while the dialog is open. The current seconds are appended
                 // to the prayer's HH:mm so CalRemainingTime can count down within the minute.
-                // Save, cancel and onPause clear the flag, and the loop ends after its next sleep.
+                // Save, cancel, the back button and onPause clear the flag, and the loop ends after
+                // its next sleep.
                 Thread remainingTime = new Thread() {
 
                     @Override
@@ -487,6 +497,9 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                 }
             };
 
+            // The ticker started before, if any, stops here, so one runs at a time.
+            if (ticker != null) ticker.interrupt();
+            ticker = t;
             t.start();
         }
     }

@@ -283,28 +283,28 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                 case R.id.fajer_card_view:
                     pray_name = "Fajr";
                     pray_name_view = getString(R.string.fajrtxt);
-                    prayNumber = 0;
+                    prayNumber = PrayTimeManger.Fajer;
                     break;
 
                 case R.id.magrhb_card_view:
                     pray_name = "Maghrib";
                     pray_name_view = getString(R.string.magribtxt);
-                    prayNumber = 3;
+                    prayNumber = PrayTimeManger.Makrib;
                     break;
                 case R.id.isha_card_view:
                     pray_name = "Isha";
                     pray_name_view = getString(R.string.ishatxt);
-                    prayNumber = 4;
+                    prayNumber = PrayTimeManger.Esha;
                     break;
                 case R.id.asr_card_view:
                     pray_name = "Asr";
                     pray_name_view = getString(R.string.asrtxt);
-                    prayNumber = 2;
+                    prayNumber = PrayTimeManger.Aser;
                     break;
                 case R.id.dohur_card_view:
                     pray_name = "Dhuhr";
                     pray_name_view = getString(R.string.duhrtxt);
-                    prayNumber = 1;
+                    prayNumber = PrayTimeManger.Dahor;
                     break;
             }
 
@@ -458,12 +458,12 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                     + "/" + String.valueOf(dd);
             dateView.setText(string_date_text_view);
 
-            FajerT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, 0), getContext()));
+            FajerT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, PrayTimeManger.Fajer), getContext()));
             SherookT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeforSherook(city), getContext()));
-            DahorT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, 1), getContext()));
-            AserT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, 2), getContext()));
-            MakribT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, 3), getContext()));
-            EshaT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, 4), getContext()));
+            DahorT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, PrayTimeManger.Dahor), getContext()));
+            AserT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, PrayTimeManger.Aser), getContext()));
+            MakribT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, PrayTimeManger.Makrib), getContext()));
+            EshaT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTime(city, PrayTimeManger.Esha), getContext()));
 
 
             Thread t = new Thread() {
@@ -540,23 +540,23 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
     private void setViewOfNextTime(int i)
     {
         switch (i){
-            case 0:{
+            case PrayTimeManger.Fajer:{
                 Fajer.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 FajerT.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 break;
-            }case 1:{
+            }case PrayTimeManger.Dahor:{
                 Dahor.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 DahorT.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 break;
-            }case 2:{
+            }case PrayTimeManger.Aser:{
                 Aser.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 AserT.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 break;
-            }case 3:{
+            }case PrayTimeManger.Makrib:{
                 Makrib.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 MakribT.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 break;
-            }case 4:{
+            }case PrayTimeManger.Esha:{
                 Esha.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 EshaT.setTextColor(ContextCompat.getColor(getContext(),R.color.colorAccent));
                 break;
@@ -622,13 +622,13 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
             clearViewOfAllTime();
 
 
-            FajerT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, 0, day, month), getContext()));
-            DahorT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, 1, day, month), getContext()));
+            FajerT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, PrayTimeManger.Fajer, day, month), getContext()));
+            DahorT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, PrayTimeManger.Dahor, day, month), getContext()));
             SherookT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeSherookForDay(city, day, month), getContext()));
-            AserT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, 2, day, month), getContext()));
+            AserT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, PrayTimeManger.Aser, day, month), getContext()));
 
-            MakribT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, 3, day, month), getContext()));
-            EshaT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, 4, day, month), getContext()));
+            MakribT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, PrayTimeManger.Makrib, day, month), getContext()));
+            EshaT.setText(TimeHelper.convertTo12Hour(prayTimeManger.PrayTimeForDay(city, PrayTimeManger.Esha, day, month), getContext()));
             dateView.setText(year + "/" + (month + 1) + "/" + day);
             YoYo.with(Techniques.Tada).delay(2500).duration(1100).playOn(dateView);
             // Durations grow by 200 ms from the top card to the bottom, so the cards finish in

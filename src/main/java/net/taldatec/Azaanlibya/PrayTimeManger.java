@@ -97,11 +97,11 @@ public class PrayTimeManger {
     public LinkedHashMap<String, String> PrayTimeAllHashMap(City city) {
         ArrayList PrayTimes = PrayTimeAll(city);
         ArrayList<String> titles = new ArrayList();
-        titles.add("Fajr");
-        titles.add("Dhuhr");
-        titles.add("Asr");
-        titles.add("Maghrib");
-        titles.add("Isha");
+        titles.add(Constants.Fajer);
+        titles.add(Constants.Dahor);
+        titles.add(Constants.Aser);
+        titles.add(Constants.Makrib);
+        titles.add(Constants.Esha);
 
         LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
         // LinkedHashMap keeps the insertion order Fajr..Isha, which computeNearestPrayer relies

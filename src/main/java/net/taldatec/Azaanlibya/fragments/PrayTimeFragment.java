@@ -26,6 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.taldatec.Azaanlibya.AppPreferences;
+import net.taldatec.Azaanlibya.Constants;
 import net.taldatec.Azaanlibya.PrayTimeManger;
 import net.taldatec.Azaanlibya.R;
 import net.taldatec.Azaanlibya.UtilMethods;
@@ -220,7 +221,7 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                                     .outerCircleColor(R.color.colorAccent)               // Specify a color for the outer circle
                                     .targetCircleColor(android.R.color.black)   // Specify a color for the target circle
                                     .transparentTarget(true)
-                                    .textTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DroidSansArabic.ttf"))
+                                    .textTypeface(Typeface.createFromAsset(getContext().getAssets(), Constants.FontPath))
                                     .cancelable(false)
                                     .textColor(android.R.color.black)
                                     .targetRadius(50)
@@ -231,7 +232,7 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                                 .outerCircleColor(R.color.colorAccent)               // Specify a color for the outer circle
                                 .targetCircleColor(android.R.color.black)   // Specify a color for the target circle
                                 .transparentTarget(true)
-                                .textTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DroidSansArabic.ttf"))
+                                .textTypeface(Typeface.createFromAsset(getContext().getAssets(), Constants.FontPath))
                                 .textColor(android.R.color.black)
                                 .cancelable(false)
                                 .targetRadius(40)
@@ -241,7 +242,7 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
                                 .outerCircleColor(R.color.colorAccent)               // Specify a color for the outer circle
                                 .targetCircleColor(android.R.color.black)   // Specify a color for the target circle
                                 .transparentTarget(true)
-                                .textTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DroidSansArabic.ttf"))
+                                .textTypeface(Typeface.createFromAsset(getContext().getAssets(), Constants.FontPath))
                                 .textColor(android.R.color.black)
                                 .cancelable(false)
                                 .targetRadius(30)
@@ -281,28 +282,28 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
             int prayNumber = -1;
             switch (view.getId()) {
                 case R.id.fajer_card_view:
-                    pray_name = "Fajr";
+                    pray_name = Constants.Fajer;
                     pray_name_view = getString(R.string.fajrtxt);
                     prayNumber = PrayTimeManger.Fajer;
                     break;
 
                 case R.id.magrhb_card_view:
-                    pray_name = "Maghrib";
+                    pray_name = Constants.Makrib;
                     pray_name_view = getString(R.string.magribtxt);
                     prayNumber = PrayTimeManger.Makrib;
                     break;
                 case R.id.isha_card_view:
-                    pray_name = "Isha";
+                    pray_name = Constants.Esha;
                     pray_name_view = getString(R.string.ishatxt);
                     prayNumber = PrayTimeManger.Esha;
                     break;
                 case R.id.asr_card_view:
-                    pray_name = "Asr";
+                    pray_name = Constants.Aser;
                     pray_name_view = getString(R.string.asrtxt);
                     prayNumber = PrayTimeManger.Aser;
                     break;
                 case R.id.dohur_card_view:
-                    pray_name = "Dhuhr";
+                    pray_name = Constants.Dahor;
                     pray_name_view = getString(R.string.duhrtxt);
                     prayNumber = PrayTimeManger.Dahor;
                     break;
@@ -600,13 +601,13 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setTypeface() {
-        Fajer.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
-        Aser.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
-        Dahor.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
-        Makrib.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
-        Esha.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
-        city_name.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
-        Sherook.setTypeface(Typefaces.get(getActivity(), "fonts/DroidSansArabic.ttf"));
+        Fajer.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
+        Aser.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
+        Dahor.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
+        Makrib.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
+        Esha.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
+        city_name.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
+        Sherook.setTypeface(Typefaces.get(getActivity(), Constants.FontPath));
     }
 
 

@@ -26,7 +26,7 @@ public class AppPreferences {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("provided_by", Constants.DefaultProvidedBy);
     }
 
-    public static void setProvidedBys(String data, Context context) {
+    public static void setProvidedBy(String data, Context context) {
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         mEditor.putString("provided_by", data);
@@ -65,10 +65,10 @@ public class AppPreferences {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_compass", true);
     }
 
-    public static void setHasCompass(boolean isFirstStart, Context context) {
+    public static void setHasCompass(boolean hasCompass, Context context) {
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor mEditor = mPrefs.edit();
-        mEditor.putBoolean("pref_compass", isFirstStart);
+        mEditor.putBoolean("pref_compass", hasCompass);
         mEditor.apply();
     }
 

@@ -98,12 +98,12 @@ public class PrayTimeFragment extends Fragment implements View.OnClickListener {
 
         // Seconds come from the caller's current time, so endSec above is the seconds left in this
         // minute, and that partial minute, if any, is counted here by adding one to nowMin.
-        // Example: now 10:15:20 and endTime "12:30:20" give endSec 40, oldNow 616 and newNow 750,
-        // so 134 minutes and the result "02:14:40".
-        Long oldNow = (long)(nowHour * 60 + (endSec > 0 ? nowMin + 1 : nowMin));
-        Long newNow = (endHour * 60 + endMin);
+        // Example: now 10:15:20 and endTime "12:30:20" give endSec 40, nowMinutes 616 and
+        // endMinutes 750, so 134 minutes and the result "02:14:40".
+        Long nowMinutes = (long)(nowHour * 60 + (endSec > 0 ? nowMin + 1 : nowMin));
+        Long endMinutes = (endHour * 60 + endMin);
 
-        Long minutesLeft = newNow - oldNow;
+        Long minutesLeft = endMinutes - nowMinutes;
         // A prayer minute already passed today wraps to the same time tomorrow. Example: now 23:00
         // and endTime "05:00:30" give 300 - 1381 = -1081, plus 1440 = 359 minutes. If the prayer
         // minute equals the current minute, the difference is -1 and wraps to 23:59, or is 0 when

@@ -40,7 +40,7 @@ public class SettingFragment extends Fragment {
         // Kept in a field because the city dialog's callback sets the "city" user property on it.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         LinearLayout setting_city = (LinearLayout) rootView.findViewById(R.id.setting_city);
-        LinearLayout setting_abut = (LinearLayout) rootView.findViewById(R.id.setting_about);
+        LinearLayout setting_about = (LinearLayout) rootView.findViewById(R.id.setting_about);
         Switch aSwitch = (Switch) rootView.findViewById(R.id.vibration_switch);
         // The switch starts from the stored preference, and the listener below writes each change
         // straight back.
@@ -129,7 +129,7 @@ public class SettingFragment extends Fragment {
             }
         });
 
-        setting_abut.setOnClickListener(new View.OnClickListener() {
+        setting_about.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MaterialDialog dialog = new MaterialDialog.Builder(getContext())
